@@ -25,6 +25,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.alronia.trucouruguayo.androidx-startup");
+        servidor.Servidor.instalar();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen of " + activity.getClass().getSimpleName() + " under "
