@@ -52,6 +52,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         preferencias.edit().putString("nombre", sNombre)
                 .putString("generojugador", rbMujer.isChecked() ? "Mujer" : "Hombre").commit();
         if (v.getId() == R.id.btncelu) {
+            startActivity(new Intent(this, Juego.class).putExtra("QuienEmpieza", "H"));
             return;
         }
         if (sNombre.length() == 0 || sNombre.contains(",")) {
