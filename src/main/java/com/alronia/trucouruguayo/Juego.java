@@ -1295,6 +1295,7 @@ public class Juego extends Activity implements View.OnClickListener {
 	  						} else if (Envidocantado == false) {	  							
 		  						SumarPuntos("H",1);
 	  						}
+	  						Puntosenjuego = 0; // settled: a hand with no truco is worth 1 again
 	  						
 	  					}
   					}, 2000);
@@ -5324,9 +5325,8 @@ public class Juego extends Activity implements View.OnClickListener {
         String sDificultad=preferencias.getString("dificultad","2");
         String sGenero = preferencias.getString("generojugador","Hombre");
         DIFICULTAD=Integer.parseInt(sDificultad);
-        // For Mujer, avatar numbers below 10 become 11. For Hombre, numbers above 10 become 1.
-        // Number 10 is left alone either way.
-        if ( (sGenero.equals("Mujer") ) && iNroAvatar <10) { iNroAvatar=11;}
+        // For Mujer, avatar numbers 1 to 10 (Miguel) become 11. For Hombre, numbers above 10 become 1.
+        if ( (sGenero.equals("Mujer") ) && iNroAvatar <=10) { iNroAvatar=11;}
         else if ( (sGenero.equals("Hombre") ) && iNroAvatar >10){ iNroAvatar=1;}
 
         ivreversocelu = (ImageView) findViewById(R.id.imgreversocelu);
