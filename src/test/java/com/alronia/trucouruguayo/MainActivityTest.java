@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -34,6 +36,9 @@ public class MainActivityTest {
     @Test
     public void startsUnderGlobalActivityAndAsksForAnAppOpenAdFromTheSecondLaunch() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof GlobalActivity);
+        // androidx.startup keeps what it started in a static: a test run before this one would leave
+        // ProcessLifecycleOwner attached to that test's application
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.alronia.trucouruguayo.androidx-startup");
 
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
@@ -45,7 +50,9 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the process goes to the background
 
         ShadowLog.clear();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(adAsked());
+        second.pause().stop().destroy(); // leave the process in the background for the next test
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
