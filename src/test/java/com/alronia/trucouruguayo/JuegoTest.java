@@ -227,7 +227,7 @@ public class JuegoTest {
         assertTrue(j.Trucojugado); // quiero
         j.findViewById(R.id.ImgC1Humano).performClick(); // e1 takes the first
         idle(3000);
-        j.findViewById(R.id.ImgC2Humano).performClick(); // o4: the phone answers with quiero retruco
+        j.findViewById(R.id.ImgC2Humano).performClick(); // b4: the phone answers with quiero retruco
         idle(2500);
         assertTrue(j.RetrucoCantadoCelu);
         assertEquals("Vale 4", j.BtnRetruco.getTag());
@@ -267,7 +267,7 @@ public class JuegoTest {
         Juego j = juego();
         j.PorotosCelu = 19;
         click(j, R.id.btnAlmazo);
-        idle(2000);
+        idle(3000); // the dialog at 2 s; the player reads it
         boton(DialogInterface.BUTTON_POSITIVE); // Si: revancha
         assertEquals(0, j.PorotosCelu);
         assertEquals("0", ((android.widget.TextView) j.findViewById(R.id.tvporotoscelu)).getText().toString());
@@ -358,7 +358,7 @@ public class JuegoTest {
         assertEquals(37, tantos("c2 o7 b1", "c3")); // the 2 of the muestra is 30, plus the best other card
         assertEquals(35, tantos("c12 o6 b1", "c4")); // the 12 takes the value of the muestra's piece (29)
         assertEquals(34, tantos("o7 o6 o1", "e12")); // flor: the three plus 20
-        assertEquals(41, tantos("c2 o5 o6", "e12".replace("e", "c"))); // a piece and two of a suit: flor
+        assertEquals(41, tantos("c2 o5 o6", "c12")); // a piece and two of a suit: flor
         assertEquals(38, tantos("c4 c5 o1", "c3")); // two pieces: flor, the lesser counts its last digit
     }
 
