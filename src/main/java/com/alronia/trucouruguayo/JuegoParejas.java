@@ -3795,15 +3795,15 @@ TimerOcupas =  new Runnable() {
 	/**
 	 * Picks the lowest card of seat 2 that beats both opponents' cards at index CntJugCompa and
 	 * weighs at least PesoMin. If none qualifies, it falls back to the lowest card. The starting
-	 * value 20 means weights of 20 or more are never picked here. PesoContrincanteI and
-	 * PesoContrincanteD must have an entry at CntJugCompa.
+	 * value 20 means weights of 20 or more are never picked here. PesoJugadaContrincanteI and
+	 * PesoJugadaContrincanteD must have an entry at CntJugCompa.
 	 */
 	private int ElegirCartaBuenaBOT(int PesoMin) {
 		int Cantidad = CntJugCompa;
 		int MejorCarta = ElegirMenorCartaBOT();
 		int MejorCartaPeso = 20;
 		for (int k = 0;k<=2;k++) {
-			if (PesoCompa[k] > PesoContrincanteI[Cantidad] && PesoCompa[k] > PesoContrincanteD[Cantidad] && PesoCompa[k]>=PesoMin && PesoCompa[k]>-1) { 
+			if (PesoCompa[k] > PesoJugadaContrincanteI[Cantidad] && PesoCompa[k] > PesoJugadaContrincanteD[Cantidad] && PesoCompa[k]>=PesoMin && PesoCompa[k]>-1) { 
 				if (PesoCompa[k]<MejorCartaPeso) { MejorCartaPeso = PesoCompa[k];MejorCarta= k; }
 			}
 		}
@@ -3818,7 +3818,7 @@ TimerOcupas =  new Runnable() {
 		int MejorCarta = ElegirMenorCartaBOT();
 		int MejorCartaPeso = 20;
 		for (int k = 0;k<=2;k++) {
-			if (PesoCompa[k] > PesoContrincanteI[Cantidad] && PesoCompa[k] > PesoContrincanteD[Cantidad] && PesoCompa[k]>=PesoMin && PesoCompa[k]<=PesoMax && PesoCompa[k]>-1) { 
+			if (PesoCompa[k] > PesoJugadaContrincanteI[Cantidad] && PesoCompa[k] > PesoJugadaContrincanteD[Cantidad] && PesoCompa[k]>=PesoMin && PesoCompa[k]<=PesoMax && PesoCompa[k]>-1) { 
 				if (PesoCompa[k]<MejorCartaPeso) { MejorCartaPeso = PesoCompa[k];MejorCarta= k; }
 			}
 		}
@@ -10550,7 +10550,7 @@ TimerOcupas =  new Runnable() {
 						else if (bRealEnvido_Falta_Cantado){ipuntossumardo = ipuntossumardo + 3;}
 						else if (bEnvido_Falta_Cantado){ipuntossumardo = ipuntossumardo + 2;}
 						else if (bFaltaEnvidoCantada || bRealEnvidoCantado || bEnvidoCantado 
-								|| CntJugContrincanteD < 1 || CntJugContrincanteI < 1
+								|| (iUsuQueJuega == 2 ? CntJugContrincanteD < 1 || CntJugContrincanteI < 1 : CntJugMia < 1 || CntJugCompa < 1)
 								) {ipuntossumardo = ipuntossumardo + 1;}
 						// Marked as played, so the envido is not scored again in this hand.
 						bEnvidoJugado = true;						
@@ -10719,6 +10719,7 @@ TimerOcupas =  new Runnable() {
 							
 							AnalizarQuienSigue (false); // Se determina de quien es la mano para avanzar el cronometro
 					}
+					else if (HayFlor(2) && bPilotoBOT && !bFlorCantada) JugarBoti(false, true); // la flor del compa BOT
 						
 					if (iUsuQueJuega == 2){					
 						icntProRecCompa++;
@@ -10907,7 +10908,7 @@ TimerOcupas =  new Runnable() {
 					}
 					if (HayFlor(4))
 					{
-						bFlorCantadaContI = false;
+						bFlorCantadaContI = true;
 						bFlorCantada = true;
 						bEnvidoJugado = true;
 					}
@@ -10940,7 +10941,7 @@ TimerOcupas =  new Runnable() {
 						}
 						else // (iUsuQueJuega == 2)
 						{
-							if (bSoyPie || iJugadorMano == 2){
+							if (iJugadorMano == 2 || iJugadorMano == 3){
 								CrearCronometroContD();
 							}
 							else
@@ -11203,7 +11204,7 @@ TimerOcupas =  new Runnable() {
 						else //(iUsuQueJuega == 2)
 						{
 											
-							if (bSoyPie || iJugadorMano == 2){
+							if (iJugadorMano == 2 || iJugadorMano == 3){
 								CrearCronometroContD();								
 							}
 		                	else
