@@ -3933,7 +3933,7 @@ TimerOcupas =  new Runnable() {
 			if (((ImageView) findViewById(R.id.ivcronoconti)).getVisibility() == View.VISIBLE) CrearCronometroContI();
 			if (((ImageView) findViewById(R.id.ivcronocontd)).getVisibility() == View.VISIBLE) CrearCronometroContD();
 			//El cronometro se creara continuo
-			CrearMiCronometroContinuar(ChequearTimeCronometro());
+			if (((ImageView) findViewById(R.id.ivcronomio)).getVisibility() == View.VISIBLE) CrearMiCronometroContinuar(ChequearTimeCronometro());
 			Enviarchat("*VOLVI*");
 		}
 		else MsgBox("Elige o crea otra mesa para jugar", true);

@@ -2,11 +2,16 @@ package com.alronia.trucouruguayo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -22,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -247,5 +255,51 @@ public class JuegoParejasTest {
         assertTrue((Boolean) campo(asiento[2], "bFlorCantadaCompa"));
         assertTrue((Boolean) campo(asiento[3], "bFlorCantadaContI"));
         assertTrue((Boolean) campo(asiento[4], "bFlorCantadaContD"));
+    }
+
+    String burbuja(int s, int vista) { return ((TextView) asiento[s].findViewById(vista)).getText().toString(); }
+
+    @Test
+    public void elChatLlegaALosOtrosYElMenuDeUnJugadorLoDenunciaYLoSilencia() throws Exception {
+        mesaConReparto(SIN_FLOR);
+        asiento[2].findViewById(R.id.ivchatmesa).performClick();
+        asiento[2].findViewById(R.id.btnchatvoy).performClick();
+        pasar(3000);
+        assertEquals("\"Voy\"", burbuja(4, R.id.tvcantoconti));
+        assertEquals("\"Voy\"", burbuja(3, R.id.tvcantocontd));
+        asiento[2].findViewById(R.id.ivojovercartas).performClick(); // a look at the partner's cards
+        assertEquals(asiento[2].getResources().getIdentifier("o12", "drawable", asiento[2].getPackageName()),
+                shadowOf(((ImageView) asiento[2].findViewById(R.id.ivmc1compa)).getDrawable()).getCreatedFromResId());
+        asiento[2].findViewById(R.id.ivmcaracontd).performClick(); // seat 4's menu
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.popup_denunciargrosero));
+        pasar(100);
+        assertEquals("Tu denuncia ha sido enviada y será analizada.", ShadowToast.getTextOfLatestToast());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        asiento[4].findViewById(R.id.ivchatmesa).performClick();
+        asiento[4].findViewById(R.id.btnchatsi).performClick();
+        pasar(3000);
+        assertEquals("\"Si\"", burbuja(3, R.id.tvcantocompa));
+        assertEquals("", burbuja(2, R.id.tvcantocontd));
+    }
+
+    @Test
+    public void quienVuelveDeUnaPausaSigueElTurnoDeLaMesaYQuienSeVaLoReemplazaElBot() throws Exception {
+        mesaConReparto(SIN_FLOR);
+        pasar(2000);
+        ActivityController<JuegoParejas> segundo = abiertas.get(0);
+        segundo.pause().stop();
+        pasar(3000);
+        assertTrue((Boolean) campo(asiento[4], "bIzquierdaAusentado"));
+        segundo.restart().start().resume();
+        pasar(3000);
+        assertFalse((Boolean) campo(asiento[2], "bCronoMetroMioActivo"));
+        assertEquals(3, turno());
+        assertFalse((Boolean) campo(asiento[4], "bIzquierdaAusentado"));
+        asiento[2].onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pasar(3000);
+        assertTrue(asiento[2].isFinishing());
+        for (int s = 3; s <= 4; s++) assertEquals("CharruaBOT", burbuja(s, s == 3 ? R.id.tvmnombrecontd : R.id.tvmnombreconti));
     }
 }
