@@ -27,6 +27,7 @@ final class Mesas {
         final int[] generos = {1, 1, 1, 1};
         boolean llena; // all four seats were taken: the match started, nobody joins any more
         final Map<String, TreeMap<Integer, String>> jugadas = new HashMap<>(), chats = new HashMap<>();
+        final Map<String, Integer> llegada = new HashMap<>(); // "j|c" + id + "," + cnt: arrival order
 
         Mesa(int nro, String nombre, String clave, int meta, int soloVip) {
             this.nro = nro;
@@ -148,10 +149,11 @@ final class Mesas {
         if (m == null) return "ER";
         (chat ? m.chats : m.jugadas).computeIfAbsent(p.getOrDefault("id", ""), k -> new TreeMap<>())
                 .put(entero(p.get("cnt")), p.getOrDefault(chat ? "mje" : "cmd", ""));
+        m.llegada.putIfAbsent((chat ? "c" : "j") + p.getOrDefault("id", "") + "," + entero(p.get("cnt")), m.llegada.size());
         return "OK";
     }
 
-    /** Every stored message of id, idcd and idci from its counter on, ascending; kept after reading. */
+    /** Every stored message of id, idcd and idci from its counter on, in arrival order; kept after reading. */
     private static String leer(Map<String, String> p, boolean chat) {
         Mesa m = mesas.get(entero(p.get("m")));
         List<Map<String, Object>> filas = new ArrayList<>();
@@ -165,6 +167,7 @@ final class Mesas {
                 filas.add(fila("id", id, chat ? "mensaje" : "comando", e.getValue(), "contador", e.getKey()));
             }
         }
+        filas.sort(Comparator.comparingInt(f -> m.llegada.get((chat ? "c" : "j") + f.get("id") + "," + f.get("contador"))));
         return json(filas);
     }
 
