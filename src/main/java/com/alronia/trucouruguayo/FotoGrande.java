@@ -189,7 +189,7 @@ public class FotoGrande extends Activity {
 
     }
 
-    private static Bitmap getFacebookProfilePicture(String userID){
+    static Bitmap getFacebookProfilePicture(String userID){
         Bitmap bitmap = null;
         try {
             URL imageURL = new URL("https://graph.facebook.com/" + userID + "/picture?type=large");
@@ -199,7 +199,7 @@ public class FotoGrande extends Activity {
         return bitmap;
     }
 
-    private static Bitmap getFotoPersonalizada(String userID){
+    static Bitmap getFotoPersonalizada(String userID){
         Bitmap bitmap = null;
         try {
             URL imageURL = new URL(SERVERFOTOS + userID +".png");
