@@ -33,7 +33,7 @@ public class RankingMesas extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rankingmesas);
 		setTitle("Ranking de mesas");
-		new GetRanking().execute(SERVIDOR + "?cmd=RANK");
+		new GetRanking().execute(SERVIDOR + "?cmd=LIST");
 	}
 
 	private void ParsearJson(String partes) {
@@ -42,8 +42,8 @@ public class RankingMesas extends Activity {
 			JugadoresR = new ArrayList<JugadorRankMesas>();
 			for (int i = 0; i < json.length(); i++) {
 				JSONObject o = json.getJSONObject(i);
-				JugadoresR.add(new JugadorRankMesas(o.getString("i"), o.getString("n"), o.getInt("j"), o.getInt("p"),
-						o.getInt("g"), o.getInt("a"), o.getInt("d"), R.drawable.desconocido, o.getInt("f"), o.getString("r"), i + 1, o.getInt("vip")));
+				JugadoresR.add(new JugadorRankMesas(o.getString("id"), o.getString("nombre"), o.getInt("jugados"), o.getInt("puntos"), o.getInt("ganados"),
+						o.getInt("abandonos"), o.getInt("denuncias"), R.drawable.desconocido, o.getInt("fp"), o.getString("fecregistro"), i + 1, o.getInt("vip")));
 			}
 			findViewById(R.id.loadingrankingmesas).setVisibility(View.GONE);
 			((ListView) findViewById(R.id.lvrankingmesas)).setAdapter(new ArrayAdapter<JugadorRankMesas>(this, R.layout.item_rankmesas, JugadoresR) {
