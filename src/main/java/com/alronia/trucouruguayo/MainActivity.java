@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -19,11 +18,9 @@ import com.facebook.login.FacebookLogin;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 import java.util.Random;
 
 public class MainActivity extends Activity implements View.OnClickListener {
-    static final String SERVERFOTOS = "https://truco-server.example/uruguay/fotostruco/";
     EditText etNombre;
     RadioButton rbMujer;
 
@@ -84,6 +81,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void JugarOnline(String sId, String sNombre, Bitmap cara) {
+        SharedPreferences preferencias = PreferenceManager.getDefaultSharedPreferences(this);
+        Intent i = new Intent(this, ContainerTabs.class);
+        i.putExtra("idmio", sId);
+        i.putExtra("nombre", sNombre);
+        i.putExtra("floronline", 1);
+        i.putExtra("puntos", Integer.parseInt(preferencias.getString("porotosjuego", "20")));
+        i.putExtra("FPM", 0);
+        i.putExtra("primeruso", preferencias.getInt("primeruso", 0));
+        i.putExtra("genero", rbMujer.isChecked() ? "F" : "M");
+        i.putExtra("BitmapImage", cara);
+        startActivity(i);
     }
 
     // RankingJugadores muestra esta foto como la cara propia
@@ -102,25 +110,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     public static Bitmap getFacebookProfilePicture(String userID) {
-        return getBitmap("https://graph.facebook.com/" + userID + "/picture?type=large");
+        return FotoGrande.getFacebookProfilePicture(userID);
     }
 
     public static Bitmap getFotoPersonalizada(String userID) {
-        return getBitmap(SERVERFOTOS + userID + ".png");
-    }
-
-    private static Bitmap getBitmap(String sUrl) {
-        try {
-            return BitmapFactory.decodeStream(new URL(sUrl).openConnection().getInputStream());
-        } catch (Exception e) {
-            Log.e("TRUCO", "Error al recuperar la imagen");
-            return null;
-        }
+        return FotoGrande.getFotoPersonalizada(userID);
     }
 
     public static Bitmap getResizedBitmap(Bitmap image, int newWidth, int newHeight) {
-        if (image == null)
-            return null;
-        return Bitmap.createScaledBitmap(image, newWidth, newHeight, false);
+        return FotoGrande.getResizedBitmap(image, newWidth, newHeight);
     }
 }
