@@ -4222,7 +4222,7 @@ public class Juego extends Activity implements View.OnClickListener {
         // navigation bar height is subtracted, e.g. (1280 - 48) / 1400 is about 0.88.
         if(iAltoDevicepx >1)
         {  
-		if (iAltoDevicepx == 854 && iAltoDevicepx == 480)
+		if (iAltoDevicepx == 854 && iAnchoDevicepx == 480)
 		  {
 		  iAltoDevicepx = 854 - 85;
 		  }
