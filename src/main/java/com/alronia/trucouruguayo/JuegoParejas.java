@@ -5206,7 +5206,7 @@ TimerOcupas =  new Runnable() {
 								}
 							}
 						}
-					}else if(iJugadorMano ==3){//si de arranque es Compa
+					}else if(iJugadorMano ==3 || iJugadorMano ==4){//si de arranque es Compa o el contrario derecho
 						CrearCronometroCompa();
 					}
 				}else if(PesoJugadaContrincanteD[0]==PesoJugadaContrincanteI[0] && 
@@ -5218,7 +5218,7 @@ TimerOcupas =  new Runnable() {
 					// which opponent's timer runs.
 					if(iJugadorMano ==3){
 						CrearCronometroContI();
-					}else if(iJugadorMano ==1){
+					}else if(iJugadorMano ==1 || iJugadorMano ==4){
 						CrearCronometroContD();
 					}else if(iJugadorMano ==2){
 						CrearCronometroContI();
@@ -5690,12 +5690,12 @@ TimerOcupas =  new Runnable() {
 					iReferenciaLogica=7;
 					EscribirLog("Analizarjugada-iManoActual=3 Bloque= " + iReferenciaLogica);
 					// A tie inside our pair is our trick, as in the first trick. iJugadorMano 3
-					// gives the partner the turn and 1 gives it to the human.
+					// or 4 gives the partner the turn and 1 or 2 gives it to the human.
 					iManoGananaNos=iManoGananaNos+1;
-					if(iJugadorMano ==3){
+					if(iJugadorMano ==3 || iJugadorMano ==4){
 						CrearCronometroCompa();
 					}
-					if(iJugadorMano ==1){
+					if(iJugadorMano ==1 || iJugadorMano ==2){
 						ivC1mia.setClickable(true);
 						ivC2mia.setClickable(true);
 						ivC3mia.setClickable(true);

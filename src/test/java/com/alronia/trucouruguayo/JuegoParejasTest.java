@@ -207,6 +207,14 @@ public class JuegoParejasTest {
     }
 
     @Test
+    public void laBazaQueEmpardanDosCompanerosLaSigueElPrimeroDeEllosEnJugar() throws Exception {
+        // 3 takes the first trick with e1; in the second 2 (o3) and then 1 (b3) tie above b6 and o4
+        mesaConReparto("CA,c12,7,e5,o3,o6,2,10,3,5,3,6,o12,b3,e7,7,10,12,0,3,7,b1,e1,b6,13,14,3,1,1,6,b5,b2,o4,2,9,1,5,2,4");
+        for (int[] j : new int[][] {{3, 1}, {2, 0}, {4, 1}, {1, 0}, {3, 2}, {2, 1}, {4, 2}, {1, 1}}) jugar(j[0], j[1]);
+        assertEquals(2, turno());
+    }
+
+    @Test
     public void elEnvidoQueridoLoGanaLaParejaManoAlEmpatar() throws Exception {
         // 2: o7 o6 (33), 1: e5 e4 (29), 3: b5 e3 o1 (5), 4: b7 b6 (33); 3 is mano
         mesaConReparto("CA,c12,7,o7,o6,e2,11,3,9,7,6,2,e5,e4,o2,2,1,9,5,4,2,b5,e3,o1,2,10,8,5,3,1,b7,b6,e11,4,3,6,7,6,0");
