@@ -40,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -246,7 +247,7 @@ public class PartidaParejasTest {
         for (int n = 0; n < 4; n++) {
             View f = fila(lista, n);
             String nombre = ((TextView) f.findViewById(R.id.tvnombrerankmesas)).getText().toString();
-            int s = java.util.Arrays.asList(NOMBRE).indexOf(nombre);
+            int s = Arrays.asList(NOMBRE).indexOf(nombre);
             boolean gano = s == ganador || s == ganador + 1;
             assertEquals(nombre, n < 2, gano);
             assertEquals(gano ? "2" : "0", ((TextView) f.findViewById(R.id.tvpuntosrankmesas)).getText().toString());
