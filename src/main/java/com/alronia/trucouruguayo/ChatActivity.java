@@ -15,10 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 // Chat con el contrincante durante el partido online (lo abre JuegoOnline)
@@ -172,7 +168,7 @@ public class ChatActivity extends Activity {
         @Override
         protected String doInBackground(String... urls) {
             try {
-                return downloadUrl(urls[0]);
+                return RankingJugadores.downloadUrlv2021(urls[0]);
             } catch (IOException e) {
                 return "ERROR";
             }
@@ -193,25 +189,6 @@ public class ChatActivity extends Activity {
                 // el contrincante jugo: vuelvo al juego
                 finish();
             }
-        }
-    }
-
-    private String downloadUrl(String myurl) throws IOException {
-        InputStream is = null;
-        try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(myurl).openConnection();
-            conn.setReadTimeout(8000);
-            conn.setConnectTimeout(8000);
-            conn.setRequestMethod("GET");
-            conn.connect();
-            is = conn.getInputStream();
-            char[] buffer = new char[2000];
-            int len = new InputStreamReader(is, "UTF-8").read(buffer);
-            conn.disconnect();
-            return len > 0 ? new String(buffer, 0, len) : "";
-        } finally {
-            if (is != null)
-                is.close();
         }
     }
 }

@@ -7,11 +7,6 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,12 +35,7 @@ public class ProfileUser extends Activity {
 			foto = MainActivity.getFotoPersonalizada(SuId);
 			if (foto == null) foto = MainActivity.getFacebookProfilePicture(SuId);
 			try {
-				HttpURLConnection conn = (HttpURLConnection) new URL(SERVERSTATS + "?id=" + SuId + "&cmd=stats").openConnection();
-				InputStream in = new BufferedInputStream(conn.getInputStream());
-				ByteArrayOutputStream bo = new ByteArrayOutputStream();
-				for (int i = in.read(); i != -1; i = in.read()) bo.write(i);
-				conn.disconnect();
-				return bo.toString();
+				return RankingJugadores.downloadUrlv2021(SERVERSTATS + "?id=" + SuId + "&cmd=stats");
 			} catch (Exception e) {
 				return "";
 			}

@@ -632,7 +632,7 @@ public class RankingJugadores extends Activity implements AdapterView.OnItemClic
 	}
 
 	
-	private String downloadUrlv2021(String myurl) throws IOException {
+	static String downloadUrlv2021(String myurl) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(myurl).openConnection();
 		
 		String result = "";
@@ -650,7 +650,7 @@ public class RankingJugadores extends Activity implements AdapterView.OnItemClic
 		return result;
 	}
 
-	private String readStream(InputStream inputStream) {
+	private static String readStream(InputStream inputStream) {
 		
 		try {
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();

@@ -12,12 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -70,7 +65,7 @@ public class RankingMesas extends Activity {
 		@Override
 		protected String doInBackground(String... uri) {
 			try {
-				return downloadUrlv2021(uri[0]);
+				return RankingJugadores.downloadUrlv2021(uri[0]);
 			} catch (IOException e) {
 				return "ERROR";
 			}
@@ -99,22 +94,6 @@ public class RankingMesas extends Activity {
 		@Override
 		protected void onPostExecute(Bitmap foto) {
 			if (foto != null) iv.setImageBitmap(foto);
-		}
-	}
-
-	private String downloadUrlv2021(String myurl) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(myurl).openConnection();
-		try {
-			InputStream in = new BufferedInputStream(conn.getInputStream());
-			ByteArrayOutputStream bo = new ByteArrayOutputStream();
-			int i = in.read();
-			while (i != -1) {
-				bo.write(i);
-				i = in.read();
-			}
-			return bo.toString();
-		} finally {
-			conn.disconnect();
 		}
 	}
 }
