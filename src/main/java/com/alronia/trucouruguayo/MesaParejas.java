@@ -524,9 +524,9 @@ public class MesaParejas extends Activity implements AdapterView.OnItemClickList
 		}
 		
 		try{
-			// Bodies under 20 characters, such as "", "ERROR" or "[]", return early. The previous
-			// list stays on screen and no empty-list toast is shown.
-			if( sMensaje.length() < 20 ){
+			// Bodies under 20 characters, such as "" or "ERROR", return early and the previous list
+			// stays on screen. An empty list "[]" goes on: it clears the list and shows the toast.
+			if( sMensaje.length() < 20 && !sMensaje.trim().equals("[]") ){
 				return;
 			}
 			

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -201,6 +202,7 @@ public class LobbyTest {
         otro("IBETOB", "beto");
         ClaseHttp lobby = lobby(R.id.btnonline, "Ana");
         assertEquals(Arrays.asList("Beto"), nombres(lobby));
+        assertEquals(1, ((ListView) lobby.findViewById(R.id.lvjugadores)).getChildCount()); // the row shows, above the banner
         assertTrue(get("ws_list_users_uru.php?id=IBETOB&comando=LJ").contains("\"nombre\":\"Ana\""));
 
         otro("ICARLAC", "Carla");
@@ -456,6 +458,7 @@ public class LobbyTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as on a device: the picture is read through its file descriptor
     public void subeMiFotoDesdeLaGaleria() throws Exception {
         RankingJugadores ranking = ranking();
         String dora = miId(ranking);

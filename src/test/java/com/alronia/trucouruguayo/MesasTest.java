@@ -128,16 +128,26 @@ public class MesasTest {
 
     @Test
     public void laListaSeRefrescaSondeandoAlServidor() throws Exception {
-        crear("2002", "Beto", 1, "", 0);
-        ListView lista = lista();
-        assertEquals(1, lista.getAdapter().getCount());
+        ListView lista = lista(); // no table yet
+        assertEquals(0, lista.getAdapter().getCount());
+        assertEquals(View.GONE, mesas.findViewById(R.id.loadingPanelmesas).getVisibility());
+        assertEquals("No hay mesas disponibles en este momento. Puedes crear una...", ShadowToast.getTextOfLatestToast());
+
+        String beto = crear("2002", "Beto", 1, "", 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        esperar(() -> lista.getAdapter().getCount() == 1);
         assertEquals("Mesa de Beto", texto(fila(lista, 0), R.id.tvnombremesa));
         assertEquals("Beto", texto(fila(lista, 0), R.id.tvnombrecreadormesa));
 
-        crear("3003", "Caro", 2, "", 0);
+        String caro = crear("3003", "Caro", 2, "", 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         esperar(() -> lista.getAdapter().getCount() == 2);
         assertEquals("Mesa de Caro", texto(fila(lista, 1), R.id.tvnombremesa));
+
+        get("server_mesas.php?id=2002&comando=SALIR&nromesa=" + beto + "&v=80"); // both leave: the tables close
+        get("server_mesas.php?id=3003&comando=SALIR&nromesa=" + caro + "&v=80");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        esperar(() -> lista.getAdapter().getCount() == 0);
     }
 
     @Test
