@@ -10269,9 +10269,9 @@ TimerOcupas =  new Runnable() {
 				CntJugCompa++;
 				
 				// Si es la tercer carta desaparece el apuntador al mazo
-				imgCartaApuntada = (ImageView) findViewById(R.id.ivojovercartas);
+				ImageView ivOjo = (ImageView) findViewById(R.id.ivojovercartas);
 				if (CntJugCompa == 3) {
-					imgCartaApuntada.setVisibility(View.INVISIBLE);
+					ivOjo.setVisibility(View.INVISIBLE);
 				}
 				icntProRecCompa++;
 				//SE VERIFICA SI ES UNA NUEVA MANO

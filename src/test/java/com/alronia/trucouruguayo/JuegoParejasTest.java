@@ -3,12 +3,15 @@ package com.alronia.trucouruguayo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -194,10 +197,15 @@ public class JuegoParejasTest {
         mesaConReparto(REPARTO);
         // who plays, which card; the winner of a trick leads the next: 3 (e1), 2 (o3), 1 (e7)
         int[][] jugadas = {{3, 0}, {2, 0}, {4, 0}, {1, 0}, {3, 1}, {2, 1}, {4, 1}, {1, 1}, {2, 2}, {4, 2}, {1, 2}, {3, 2}};
+        ImageView ojo = asiento[3].findViewById(R.id.ivojovercartas), enMesa = asiento[3].findViewById(R.id.imgJug1Compa);
+        Drawable icono = ojo.getDrawable();
         for (int[] j : jugadas) {
             assertEquals(j[0], turno());
             jugar(j[0], j[1]);
         }
+        // seat 3 saw its partner's cards reach the table; the eye stayed an eye
+        assertEquals(View.VISIBLE, enMesa.getVisibility());
+        assertSame(icono, ojo.getDrawable());
         assertEquals(0, turno());
         // pair 1-2 took the hand 2 to 1 (1 point), seat 4's flor gives pair 3-4 3 points
         for (int s = 2; s <= 4; s++) {

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -57,6 +58,10 @@ public class PartidaParejasTest {
     static final int[][] REL = {null, {0, 0, 2, 3, 4}, {0, 2, 0, 4, 3}, {0, 4, 3, 0, 2}, {0, 3, 4, 2, 0}};
     static final String[] CRONO = {null, "bCronoMetroMioActivo", "bCronoMetroCompaActivo", "bCronoMetroContDActivo", "bCronoMetroContIActivo"};
     static final int[] CARTAS = {R.id.imgC1Mia, R.id.imgC2Mia, R.id.imgC3Mia};
+    /** One's own cards, face and name, and every button of the table. */
+    static final int[] A_LA_VISTA = {R.id.imgC1Mia, R.id.imgC2Mia, R.id.imgC3Mia, R.id.ivmmicara, R.id.tvmminombre, R.id.ivchatmesa,
+            R.id.btnenvidomesa, R.id.btnrealenvidomesa, R.id.btnfaltaenvidomesa, R.id.btntrucomesa, R.id.btnretrucomesa,
+            R.id.btnquieromesa, R.id.btnnoquieromesa, R.id.btnmazomesa, R.id.btnflormesa};
 
     final List<ActivityController<?>> abiertas = new ArrayList<>();
     final MesaParejas[] tab = new MesaParejas[5];
@@ -188,6 +193,18 @@ public class PartidaParejasTest {
         pasar(3000);
     }
 
+    /** Every view of A_LA_VISTA lies whole on seat s's screen, under its title bar. */
+    void alaVista(int s) {
+        View pantalla = juego[s].findViewById(android.R.id.content);
+        int[] p = new int[2], v = new int[2];
+        pantalla.getLocationInWindow(p);
+        for (int id : A_LA_VISTA) {
+            View vista = juego[s].findViewById(id);
+            vista.getLocationInWindow(v);
+            assertTrue(juego[s].getResources().getResourceEntryName(id), v[1] >= p[1] && v[1] + vista.getHeight() <= p[1] + pantalla.getHeight());
+        }
+    }
+
     boolean terminado(int s) { return (Boolean) campo(juego[s], "bPartidoterminado"); }
 
     String burbuja(int s, int vista) {
@@ -214,6 +231,7 @@ public class PartidaParejasTest {
             assertEquals(NOMBRE[s % 2 == 1 ? s + 1 : s - 1], ((TextView) juego[s].findViewById(R.id.tvmnombrecompa)).getText().toString());
         }
         assertEquals(13, cartas.size()); // one deal, three cards each and the muestra
+        alaVista(1);
 
         // a quick phrase of seat 2 reaches the three others (once the flores sung at the deal are out of the
         // bubbles); seat 3 mutes and reports him
@@ -290,9 +308,12 @@ public class PartidaParejasTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-normal-long-notround-port-xxhdpi") // a tall phone, 1080x2220
     public void unaMesaQueNoSeLlenaSeCierraALosCuatroMinutos() throws Exception {
         mesa(3);
         assertFalse((Boolean) campo(juego[1], "bMesaLLena"));
+        alaVista(1);
+        assertTrue(juego[1].getTitle().toString().startsWith("Esperando jugadores")); // the waiting state shows
         pasar(240000);
         List<String> mensajes = mensajes();
         assertTrue(mensajes.toString(), mensajes.contains("Ha pasado demasiado tiempo esperando que se complete la mesa, busca otra mesa! o invita a tus amigos!"));
