@@ -7073,7 +7073,8 @@ private void DeshabilitarBotones()
 						Sonido("mensaje");
 						// con un mensaje bajo el contador de espera
 						iCntEspera = iCntEspera - 4;
-						String[] aDatos = result.split(",");
+						// the message lies between the first and the last comma, the counter after the last
+						String[] aDatos = result.split("^[^,]*,|,(?=[^,]*$)");
 						sMensajePendiente = aDatos[1];
 						if (aDatos.length >= 3 && isInteger(aDatos[2].trim())) {
 							// guardo el contador para no volver a traer

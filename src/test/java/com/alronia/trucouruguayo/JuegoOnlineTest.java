@@ -224,19 +224,19 @@ public class JuegoOnlineTest {
     public void elChatConElOtro() throws Exception {
         ActivityController<JuegoOnline> c = empezar("el", "80555C");
         recibo(REPARTO);
-        llega(juego, "ChequearMsjes", "1,Hola Ana,7"); // a message waits: the icon lights up
+        llega(juego, "ChequearMsjes", "1,Hola Ana, suerte!,7"); // a message waits: the icon lights up
         juego.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
         juego.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 250, 200, 0)); // a swipe
         Intent i = shadowOf(juego).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("Hola Ana", i.getStringExtra("sMensajePendiente"));
+        assertEquals("Hola Ana, suerte!", i.getStringExtra("sMensajePendiente"));
         assertEquals(7L, i.getLongExtra("lContadorChat", 0));
         assertEquals(2, i.getIntExtra("comandocelu", 0));
         c.pause().stop();
 
         ActivityController<ChatActivity> cc = Robolectric.buildActivity(ChatActivity.class, i).setup();
         ChatActivity chat = cc.get();
-        assertTrue(((TextView) chat.findViewById(R.id.tvchat)).getText().toString().contains("Bruno: Hola Ana"));
+        assertTrue(((TextView) chat.findViewById(R.id.tvchat)).getText().toString().endsWith("Bruno: Hola Ana, suerte!\n"));
         ((EditText) chat.findViewById(R.id.etmensajechat)).setText("Hola");
         chat.findViewById(R.id.btnenviarchat).performClick();
         llega(chat, "EjecutarChatHttp", "1,Vamos,8");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
@@ -111,6 +113,12 @@ public class JuegoTest {
     private static void boton(int cual) { // the dialog hands the click on through the looper
         ShadowAlertDialog.getLatestAlertDialog().getButton(cual).performClick();
         idle(0);
+    }
+
+    /** The contrast ratio of two colours, 1 (the same) to 21 (black on white). */
+    private static double contraste(int a, int b) {
+        double x = Color.luminance(a) + .05, y = Color.luminance(b) + .05;
+        return Math.max(x, y) / Math.min(x, y);
     }
 
     private static AlertDialog dialogo() {
@@ -293,6 +301,8 @@ public class JuegoTest {
         int noche = j.getResources().getColor(R.color.NightMode), dia = j.getResources().getColor(R.color.Blanco);
         shadowOf(j).clickMenuItem(R.id.nightmodeon);
         assertEquals(noche, ((ColorDrawable) fondo.getBackground()).getColor());
+        int meta = ((TextView) j.findViewById(R.id.tvmetapartidoonline)).getCurrentTextColor(); // the goal reads on both
+        assertTrue(contraste(meta, noche) > 2 && contraste(meta, dia) > 2);
         shadowOf(j).clickMenuItem(R.id.nightmodeoff);
         assertEquals(dia, ((ColorDrawable) fondo.getBackground()).getColor());
         SensorManager sm = (SensorManager) j.getSystemService(android.content.Context.SENSOR_SERVICE);
