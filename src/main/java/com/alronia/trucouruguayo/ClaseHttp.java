@@ -1164,8 +1164,9 @@ public class ClaseHttp extends Activity implements OnItemClickListener{
     private int ParsearJson(String sJson, int iSinDialogo) throws JSONException{
 	  NroJug = 0;
 	  try{
-		  // Replies shorter than 15 characters are ignored and leave the current list on screen.
-		  if (sJson.length() < 15)
+		  // Replies shorter than 15 characters are ignored and leave the current list on screen. An
+		  // empty list "[]" goes on: it clears the list and shows the toast.
+		  if (sJson.length() < 15 && !sJson.equals("[]"))
 			  return 0;
 		  
 		  //Rechazar actualizaciones mientras se scrollea
@@ -1624,10 +1625,10 @@ public class ClaseHttp extends Activity implements OnItemClickListener{
     	      ObtenerJugadores(MiId);
     	      return;
        }
-       // Only replies of 20 or more characters are treated as a player array, so "ERROR", "OK" and
-       // the short poll codes never reach the parser. pulso only ever holds 1 or 2, so the scroll
+       // Only replies of 20 or more characters, or the empty list "[]", are treated as a player array,
+       // so "ERROR", "OK" and the short poll codes never reach the parser. pulso only ever holds 1 or 2, so the scroll
        // flag alone picks between refreshing the list and preloading photos.
-       if (result.trim().length() >= 20) {
+       if (result.trim().length() >= 20 || result.trim().equals("[]")) {
     		
     	   if ((pulso == 2 || pulso == 1) && !bHaciendoScroll){
 			       try {
@@ -1906,8 +1907,8 @@ public class ClaseHttp extends Activity implements OnItemClickListener{
            super.onPostExecute(result);
            if(result == null || result.isEmpty())
         	   result = "";
-           // Replies under 20 characters leave the current list untouched.
-           if (result.trim().length() >= 20) {
+           // Replies under 20 characters, except the empty list "[]", leave the current list untouched.
+           if (result.trim().length() >= 20 || result.trim().equals("[]")) {
 			   try {
 				   bPudeRegistrarme = true; 
 				   ActualizarLista(result.trim());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -176,9 +178,16 @@ public class JuegoOnlineTest {
 
     @Test
     public void losRelojesTerminanElPartido() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("nightmode", 1).commit();
         empezar("el", "80555C");
         recibo(REPARTO);
         recibo("2,CC,JU,1"); // my turn: my clock runs
+        int noche = juego.getResources().getColor(R.color.NightMode), dia = juego.getResources().getColor(R.color.Blanco);
+        assertEquals(noche, ((ColorDrawable) vista(R.id.absfondoonline).getBackground()).getColor());
+        for (int id : new int[] {R.id.tvmetapartidoonline, R.id.tvcronometro, R.id.tvcronometroC, R.id.tvcronometroH}) { // read by night and by day
+            int color = ((TextView) vista(id)).getCurrentTextColor();
+            assertTrue(JuegoTest.contraste(color, noche) >= 3 && JuegoTest.contraste(color, dia) >= 3);
+        }
         idle(31);
         assertTrue(juego.PartidoTerminado);
         assertTrue(dialogo().contains("no realizas jugada"));

@@ -116,7 +116,7 @@ public class JuegoTest {
     }
 
     /** The contrast ratio of two colours, 1 (the same) to 21 (black on white). */
-    private static double contraste(int a, int b) {
+    static double contraste(int a, int b) {
         double x = Color.luminance(a) + .05, y = Color.luminance(b) + .05;
         return Math.max(x, y) / Math.min(x, y);
     }
@@ -302,7 +302,7 @@ public class JuegoTest {
         shadowOf(j).clickMenuItem(R.id.nightmodeon);
         assertEquals(noche, ((ColorDrawable) fondo.getBackground()).getColor());
         int meta = ((TextView) j.findViewById(R.id.tvmetapartidoonline)).getCurrentTextColor(); // the goal reads on both
-        assertTrue(contraste(meta, noche) > 2 && contraste(meta, dia) > 2);
+        assertTrue(contraste(meta, noche) >= 3 && contraste(meta, dia) >= 3);
         shadowOf(j).clickMenuItem(R.id.nightmodeoff);
         assertEquals(dia, ((ColorDrawable) fondo.getBackground()).getColor());
         SensorManager sm = (SensorManager) j.getSystemService(android.content.Context.SENSOR_SERVICE);

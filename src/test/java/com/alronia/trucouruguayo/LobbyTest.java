@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.startup.InitializationProvider;
 
 import com.facebook.login.FacebookLogin;
@@ -209,6 +210,30 @@ public class LobbyTest {
         shadowOf(lobby).clickMenuItem(R.id.action_actualizar);
         esperar();
         assertEquals(Arrays.asList("Beto", "Carla"), nombres(lobby));
+    }
+
+    @Test
+    public void soloEnElLobbyLaListaSeVaciaYLoDice() throws Exception {
+        ClaseHttp lobby = lobby(R.id.btnonline, "Ana");
+        assertEquals(View.GONE, lobby.findViewById(R.id.loadingPanel).getVisibility());
+        otro("IBETOB", "Beto");
+        pasar(12);
+        assertEquals(Arrays.asList("Beto"), nombres(lobby));
+        get("login2022_uru.php?id=IBETOB&comando=GO");
+        pasar(3);
+        assertEquals(Arrays.asList(), nombres(lobby)); // his row goes at the next poll
+
+        // a swipe while a poll is on its way (held back): its reply is read as the refreshed list, with the toast
+        CountDownLatch red = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { red.await(); } catch (InterruptedException e) { } });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        SwipeRefreshLayout sr = lobby.findViewById(R.id.swiperefresh);
+        sr.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(sr, "mListener").onRefresh();
+        red.countDown();
+        esperar();
+        assertFalse(sr.isRefreshing());
+        assertEquals("No hay jugadores disponibles en este momento. Espera un instante...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
