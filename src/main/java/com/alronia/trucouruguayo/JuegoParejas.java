@@ -6629,7 +6629,7 @@ TimerOcupas =  new Runnable() {
                             iManoGananaEllos++;
                             iManoGananaNos++;
                             DeshabilitarBotones();
-                        } else if (PesoJugadaHumano[0] == PesoJugadaContrincanteD[0] && PesoJugadaHumano[0] > PesoJugadaContrincanteI[0] && PesoJugadaHumano[0] > PesoJugadaCompa[0] && iJugadorMano == 4) {
+                        } else if (PesoJugadaHumano[0] == PesoJugadaContrincanteD[0] && PesoJugadaHumano[0] > PesoJugadaContrincanteI[0] && PesoJugadaHumano[0] >= PesoJugadaCompa[0] && iJugadorMano == 4) {
                             iManoGananaNos++;
                             iManoGananaEllos++;
                             CrearCronometroContD();

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -220,6 +221,25 @@ public class JuegoParejasTest {
         mesaConReparto("CA,c12,7,e5,o3,o6,2,10,3,5,3,6,o12,b3,e7,7,10,12,0,3,7,b1,e1,b6,13,14,3,1,1,6,b5,b2,o4,2,9,1,5,2,4");
         for (int[] j : new int[][] {{3, 1}, {2, 0}, {4, 1}, {1, 0}, {3, 2}, {2, 1}, {4, 2}, {1, 1}}) jugar(j[0], j[1]);
         assertEquals(2, turno());
+    }
+
+    @Test
+    public void laPrimeraBazaQueEmpardanTresLaCuentaIgualQuienJuegaLaUltimaCarta() throws Exception {
+        // the dealer's own screen: his card, his partner's and the mano's (his right) tie above his left's
+        JuegoParejas j = crear();
+        pasar(100);
+        String[] quien = {"Humano", "Compa", "ContrincanteD", "ContrincanteI"};
+        for (int q = 0; q < 4; q++) {
+            ReflectionHelpers.setField(j, "CntJug" + (q == 0 ? "Mia" : quien[q]), 1);
+            ((int[]) campo(j, "PesoJugada" + quien[q]))[0] = q < 3 ? 10 : 1;
+        }
+        ReflectionHelpers.setField(j, "iManoActual", 2);
+        ReflectionHelpers.setField(j, "iJugadorMano", 4);
+        ReflectionHelpers.callInstanceMethod(j, "AnalizarMIjugada");
+        // as on the other three screens: a tied trick, and the mano leads the next
+        assertEquals(1, campo(j, "iManoGananaNos"));
+        assertEquals(1, campo(j, "iManoGananaEllos"));
+        assertTrue((Boolean) campo(j, "bCronoMetroContDActivo"));
     }
 
     @Test

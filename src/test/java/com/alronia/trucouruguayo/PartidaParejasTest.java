@@ -11,9 +11,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -307,13 +311,25 @@ public class PartidaParejasTest {
         for (int s : new int[] {1, 3, 4}) assertTrue(terminado(s));
     }
 
+    static Bitmap dibujo(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h740dp-normal-long-notround-port-xxhdpi") // a tall phone, 1080x2220
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the calls' pictures are drawn
     public void unaMesaQueNoSeLlenaSeCierraALosCuatroMinutos() throws Exception {
         mesa(3);
         assertFalse((Boolean) campo(juego[1], "bMesaLLena"));
         alaVista(1);
         assertTrue(juego[1].getTitle().toString().startsWith("Esperando jugadores")); // the waiting state shows
+        ImageButton vale4 = juego[1].findViewById(R.id.btnretrucomesa); // off while the table waits
+        vale4.setImageResource(R.drawable.btnvale4imgama); // as the game turns retruco into vale 4
+        Bitmap apagado = dibujo(vale4);
+        vale4.setEnabled(true);
+        assertFalse(apagado.sameAs(dibujo(vale4))); // a call on and a call off look apart
         pasar(240000);
         List<String> mensajes = mensajes();
         assertTrue(mensajes.toString(), mensajes.contains("Ha pasado demasiado tiempo esperando que se complete la mesa, busca otra mesa! o invita a tus amigos!"));
