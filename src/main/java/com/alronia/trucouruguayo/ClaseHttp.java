@@ -1165,7 +1165,7 @@ public class ClaseHttp extends Activity implements OnItemClickListener{
 	  NroJug = 0;
 	  try{
 		  // Replies shorter than 15 characters are ignored and leave the current list on screen. An
-		  // empty list "[]" goes on: it clears the list and shows the toast.
+		  // empty list "[]" goes on: it clears the list and, where toasts are allowed, says so.
 		  if (sJson.length() < 15 && !sJson.equals("[]"))
 			  return 0;
 		  
