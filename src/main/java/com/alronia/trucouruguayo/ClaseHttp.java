@@ -244,15 +244,20 @@ public class ClaseHttp extends Activity implements OnItemClickListener{
 				iSoloface = 0;
 			}
 			
-			// maxMemory is in bytes, so this value is in KB. The cache has no sizeOf override, so
-			// the limit counts bitmaps. For example, a 256 MB heap gives 262144 / 8 = 32768
-			// entries.
+			// maxMemory is in bytes, so this value is in KB. sizeOf measures each bitmap in KB, so
+			// the limit is in KB. For example, a 256 MB heap gives 262144 / 8 = 32768
+			// KB.
 			final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
             // Use 1/8th of the available memory for this memory cache.
             final int cacheSize = maxMemory / 8;
             // The cache is static and is rebuilt on each onCreate, which drops photos cached
             // earlier.
-            mMemoryCache = new LruCache<String, Bitmap>(cacheSize);
+            mMemoryCache = new LruCache<String, Bitmap>(cacheSize) {
+                @Override
+                protected int sizeOf(String key, Bitmap bitmap) {
+                    return bitmap.getByteCount() / 1024;
+                }
+            };
             // Before Android 4.2 the checkbox needs extra left padding of 30 dp. At density 2.0
             // that is 30 * 2 + 0.5 = 60.5, truncated to 60 px.
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -474,7 +479,7 @@ public class ClaseHttp extends Activity implements OnItemClickListener{
 		int iPos = sMensaje.indexOf("linktitle");
 		if (iPos >= 0){
 			//Hay link
-			int iPosLink = sMensaje.indexOf("http");
+			int iPosLink = sMensaje.indexOf("http", iPos + 9);
 			if (iPosLink >= 0){
 				String sMensajeTitle = sMensaje.substring(iPos + 9, iPosLink);
 				String sMensajeLink = sMensaje.substring(iPosLink);
@@ -905,6 +910,7 @@ public class ClaseHttp extends Activity implements OnItemClickListener{
 			
 			SQLiteDatabase db = admin.getWritableDatabase();
 			Cursor mCursor = null;
+			try{
 			
 			mCursor = db.rawQuery("select id from tbloqueados", null);
 		
@@ -921,7 +927,11 @@ public class ClaseHttp extends Activity implements OnItemClickListener{
 		       } 
 		     }
 		    
-		    db.close();
+			}finally{
+				if (mCursor != null)
+					mCursor.close();
+				db.close();
+			}
 			return mBloqueado;
 		}catch (Exception e){
 			return false;
@@ -1128,6 +1138,7 @@ public class ClaseHttp extends Activity implements OnItemClickListener{
 	private void RegistrarTimer(){
 		// The first poll runs 10 s after registration is requested, which leaves time for the UP
 		// reply to set bPudeRegistrarme.
+		customHandler.removeCallbacks(updateTimerThread);
 		customHandler.postDelayed(updateTimerThread, 10000);
 	}
 	
@@ -1295,6 +1306,8 @@ public class ClaseHttp extends Activity implements OnItemClickListener{
 		        
 		        //jugadores
 		        String id = jsonChildNode.getString("id");
+		        if (bVerificarBloqueo(id))
+		        	continue;
 		        String sultimo = id.substring(id.length() - 1);
 		        
 		        String sgenero = jsonChildNode.getString("genero");
@@ -1526,13 +1539,12 @@ public class ClaseHttp extends Activity implements OnItemClickListener{
     @Override
     protected void onPostExecute(String result) {
        super.onPostExecute(result);
-       // A list reply is parsed with toasts, then the polling timer is posted again.
+       // A list reply is parsed with toasts. The polling timer is already running.
        if (Tarea == 2){
     	   try{
 			 //pequeno or not vacio
 			if (result.trim().length() >= 2){
 			   ParsearJson(result.trim(), 0);
-			   RegistrarTimer();
 			}
     	   }catch (JSONException e) {
     	   }
