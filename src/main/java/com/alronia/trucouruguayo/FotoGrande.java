@@ -191,21 +191,31 @@ public class FotoGrande extends Activity {
 
     static Bitmap getFacebookProfilePicture(String userID){
         Bitmap bitmap = null;
+        InputStream is = null;
         try {
             URL imageURL = new URL("https://graph.facebook.com/" + userID + "/picture?type=large");
-            bitmap = BitmapFactory.decodeStream(imageURL.openConnection().getInputStream());
+            is = imageURL.openConnection().getInputStream();
+            bitmap = BitmapFactory.decodeStream(is);
         }
         catch (Exception e) {Log.e("TRUCO","Error al recuperar la imagen");}
+        finally {
+            if (is != null) try { is.close(); } catch (IOException e) {}
+        }
         return bitmap;
     }
 
     static Bitmap getFotoPersonalizada(String userID){
         Bitmap bitmap = null;
+        InputStream is = null;
         try {
             URL imageURL = new URL(SERVERFOTOS + userID +".png");
-            bitmap = BitmapFactory.decodeStream(imageURL.openConnection().getInputStream());
+            is = imageURL.openConnection().getInputStream();
+            bitmap = BitmapFactory.decodeStream(is);
         }
         catch (Exception e) {Log.e("TRUCO","Error al recuperar la imagen");}
+        finally {
+            if (is != null) try { is.close(); } catch (IOException e) {}
+        }
         return bitmap;
     }
 
@@ -237,7 +247,8 @@ public class FotoGrande extends Activity {
         Reader reader;
         reader = new InputStreamReader(stream, "UTF-8");
         char[] buffer = new char[len];
-        reader.read(buffer);
+        int total = 0, n;
+        while (total < len && (n = reader.read(buffer, total, len - total)) != -1) total += n;
         return new String(buffer);
     }
 
@@ -376,11 +387,14 @@ public class FotoGrande extends Activity {
                 else {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    try {
+                        cursor.moveToFirst();
 
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    imgPath = cursor.getString(columnIndex);
-                    cursor.close();
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        imgPath = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
+                    }
                     String[] spath = imgPath.split("/");
                     fileName = spath[spath.length-1];
                     ComprimirImagen();
