@@ -2732,7 +2732,7 @@ public class Juego extends Activity implements View.OnClickListener {
                 bFaltaEnvHabHumano = false;
 
                 bContraFlorJugada = true;
-                PrimerJugadaCelu();
+                AnalizarJugada();
 
                 // The flor flags are cleared only after the whole exchange, so the earlier
                 // runnables still see the flor as sung.
@@ -3044,7 +3044,7 @@ public class Juego extends Activity implements View.OnClickListener {
                 ImageView iw = (ImageView) findViewById(R.id.ImgC1Celu);
 
                 iw.setVisibility(View.INVISIBLE);
-                iw = (ImageView) findViewById(R.id.ImgC2Celu);
+                iw = (ImageView) findViewById(R.id.ImgC3Celu);
 
                 iw.setVisibility(View.INVISIBLE);
                 bMuestroCartas = true;
@@ -3101,10 +3101,10 @@ public class Juego extends Activity implements View.OnClickListener {
                     if(bCalidadGraficaNormal) { iw.setImageResource(getResources().getIdentifier( CartasCelu[2]+"_peque", "drawable", getPackageName()));} else {iw.setImageResource(getResources().getIdentifier( CartasCelu[2], "drawable", getPackageName()));}
                     iw.setVisibility(View.VISIBLE);
                 }
-                ImageView iw = (ImageView) findViewById(R.id.ImgC1Celu);
+                ImageView iw = (ImageView) findViewById(R.id.ImgC2Celu);
 
                 iw.setVisibility(View.INVISIBLE);
-                iw = (ImageView) findViewById(R.id.ImgC2Celu);
+                iw = (ImageView) findViewById(R.id.ImgC3Celu);
 
                 iw.setVisibility(View.INVISIBLE);
                 bMuestroCartas = true;
@@ -5157,7 +5157,10 @@ public class Juego extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         GetScreenResolution();
-        PartidoTerminado = false;
+        PartidoTerminado = (PorotosHumano >= PuntosTotalPartido || PorotosCelu >= PuntosTotalPartido);
+        if (mSensorManager != null && mluminosidad != null && PreferenceManager.getDefaultSharedPreferences(this).getInt("nightmode", 0) == -1) {
+            mSensorManager.registerListener(LightSensorListener, mluminosidad, SensorManager.SENSOR_DELAY_NORMAL);
+        }
         // bEstoyPausado is set only in onStop, so the first onResume after onCreate skips this
         // block.
         if (bEstoyPausado)
@@ -5214,7 +5217,8 @@ public class Juego extends Activity implements View.OnClickListener {
     @Override
     protected void onStop() {
         super.onStop();
-        // PartidoTerminado stays true from onStop until the next onResume.
+        // PartidoTerminado stays true from onStop until the next onResume, and after it while the
+        // match is over.
         PartidoTerminado = true;
         bEstoyPausado = true;
     }
@@ -5222,6 +5226,9 @@ public class Juego extends Activity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(LightSensorListener);
+        }
            }
 
 
