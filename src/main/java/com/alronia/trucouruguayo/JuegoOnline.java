@@ -1862,6 +1862,9 @@ Enviarcmdpro("BORRAR");
 
     @Override
     protected void onDestroy() {
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(LightSensorListener);
+        }
         super.onDestroy();
     }
 
