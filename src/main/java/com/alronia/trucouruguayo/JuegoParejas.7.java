@@ -50,7 +50,7 @@ public class JuegoParejas extends Activity {
         protected void onPostExecute(String resultado) {
             super.onPostExecute(resultado);
             // An empty or one-character reply shows no message.
-            if(resultado.length()>1) {
+            if(resultado.length()>1 && !resultado.equals("ERROR")) {
                 MensajeCorto("Tu denuncia ha sido enviada y ser\u00e1 analizada.");
             }
         }
