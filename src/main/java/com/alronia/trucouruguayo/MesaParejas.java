@@ -221,10 +221,12 @@ public class MesaParejas extends Activity implements AdapterView.OnItemClickList
 	 */
 	private boolean bVerificarBloqueo( String IdEnemigo ){
 		boolean bRes = false;
+		SQLiteDatabase db = null;
+		Cursor fila = null;
 		try{
 		AdminSQLBloqueados admin = new AdminSQLBloqueados(this, "bloqueados", null, 1);
-		SQLiteDatabase db = admin.getWritableDatabase();
-		Cursor fila = db.rawQuery("select id from tbloqueados", null);
+		db = admin.getWritableDatabase();
+		fila = db.rawQuery("select id from tbloqueados", null);
 		
 		fila.moveToFirst();
 		
@@ -237,8 +239,11 @@ public class MesaParejas extends Activity implements AdapterView.OnItemClickList
 			fila.moveToNext();
 		}
 		
-		db.close();
 		}catch(Exception e){bRes=false;}
+		finally{
+			if( fila != null ){ fila.close(); }
+			if( db != null ){ db.close(); }
+		}
 		
 		return bRes;
 	}
@@ -288,6 +293,12 @@ public class MesaParejas extends Activity implements AdapterView.OnItemClickList
 		dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.custom_crear_mesa);
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				RegistrarTimer();
+			}
+		});
 		
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		lp.copyFrom(dialog.getWindow().getAttributes());
@@ -496,6 +507,7 @@ public class MesaParejas extends Activity implements AdapterView.OnItemClickList
 		
 		// The first load uses the LMI command right away. The timer then repeats with LM every 5
 		// seconds.
+		icntEsperaMesa = 0;
 		new EjecutarHttp().execute(SERVIDORMESAS + "?id=" + MiId + "&comando=LMI" + "&v=" + VERSIONCOM );
 
 		RegistrarTimer();
@@ -662,7 +674,7 @@ public class MesaParejas extends Activity implements AdapterView.OnItemClickList
         String[] jsonResponse = new String[jsonArray.length()];
         
         int iCnt = 0;
-        // Unlike ParsearJsonMesas, this loop adds every table without checking the blocked list.
+        // Like ParsearJsonMesas, this loop skips tables with a player on the blocked list.
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i); 
             
@@ -685,6 +697,10 @@ public class MesaParejas extends Activity implements AdapterView.OnItemClickList
             int ll = jsonObject.getInt("ll");
             int vip = jsonObject.getInt("vip");
                       
+            if( (idc.length() > 0 && bVerificarBloqueo( idc )) || (idco.length() > 0 && bVerificarBloqueo( idco ))
+            		|| (idcd.length() > 0 && bVerificarBloqueo( idcd )) || (idci.length() > 0 && bVerificarBloqueo( idci )) ){
+            	continue;
+            }
             	++iCnt;
             	
             	MesaL.add( new Mesa(c,idc,nc,gc,idco,nco,gco,idcd,ncd,gcd,idci,nci,gci,p,m,ll,
@@ -868,7 +884,7 @@ public class MesaParejas extends Activity implements AdapterView.OnItemClickList
 		  idxTitle = sMsjRecibido.indexOf("linktitle");
 		  if( idxTitle >= 0 ){
 			  //salvar titulo
-			  idxHttp = sMsjRecibido.indexOf("http");
+			  idxHttp = sMsjRecibido.indexOf("http", idxTitle+9);
 			  if( idxHttp >= 0 ){
 				  // 9 is the length of "linktitle", so the title starts right after the marker.
 				  sTitulo = sMsjRecibido.substring(idxTitle+9, idxHttp);
@@ -991,8 +1007,8 @@ public class MesaParejas extends Activity implements AdapterView.OnItemClickList
  		
  		icntEsperaMesa++;
  			
- 		// 230 polls at 5000 ms each is 1150 s, about 19 minutes. The counter is never reset by
- 		// onResume, so the limit counts polls across pauses as well.
+ 		// 230 polls at 5000 ms each is 1150 s, about 19 minutes. The counter is reset by
+ 		// onResume, so the limit counts polls since the screen was last resumed.
  		if( icntEsperaMesa >= 230 ){ //unos 20 minutos
  			customHandler.removeCallbacks(ThreadListadoMesas);
  			MsgBox( "Ha pasado demasiado tiempo esperando jugadores. ¡Invita a tus amigos!", true );
