@@ -27,8 +27,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class MesasAdapter extends ArrayAdapter<Mesa> {
@@ -182,7 +184,7 @@ public class MesasAdapter extends ArrayAdapter<Mesa> {
                         GsIDSolicitante=IDSolicitante;
                         gsNombreSolicitante=sNombreSolicitante;
                         giGeneroSolicitante=iGeneroSolicitante;
-                        new HttpInsertarMesa().execute(SERVIDORMESAS + "?id=" + IDSolicitante+"&nombre="+sNombreSolicitante+"&genero="+iGeneroSolicitante + "&comando=INS&nromesa="+iNroMesa+"&pos=2&v="+VERSIONCOM);
+                        new HttpInsertarMesa().execute(SERVIDORMESAS + "?id=" + IDSolicitante+"&nombre="+codificar(sNombreSolicitante)+"&genero="+iGeneroSolicitante + "&comando=INS&nromesa="+iNroMesa+"&pos=2&v="+VERSIONCOM);
                     }
                 }
             });
@@ -216,7 +218,7 @@ public class MesasAdapter extends ArrayAdapter<Mesa> {
                         GsIDSolicitante=IDSolicitante;
                         gsNombreSolicitante=sNombreSolicitante;
                         giGeneroSolicitante=iGeneroSolicitante;
-                        new HttpInsertarMesa().execute(SERVIDORMESAS + "?id=" + IDSolicitante+"&nombre="+sNombreSolicitante+ "&genero="+iGeneroSolicitante + "&comando=INS&nromesa="+iNroMesa+"&pos=3&v="+VERSIONCOM);
+                        new HttpInsertarMesa().execute(SERVIDORMESAS + "?id=" + IDSolicitante+"&nombre="+codificar(sNombreSolicitante)+ "&genero="+iGeneroSolicitante + "&comando=INS&nromesa="+iNroMesa+"&pos=3&v="+VERSIONCOM);
                     }
                 }
             });
@@ -252,7 +254,7 @@ public class MesasAdapter extends ArrayAdapter<Mesa> {
                         GsIDSolicitante=IDSolicitante;
                         gsNombreSolicitante=sNombreSolicitante;
                         giGeneroSolicitante=iGeneroSolicitante;
-                        new HttpInsertarMesa().execute(SERVIDORMESAS + "?id=" + IDSolicitante+"&nombre="+sNombreSolicitante+"&genero="+iGeneroSolicitante + "&comando=INS&nromesa="+iNroMesa+"&pos=4&v="+VERSIONCOM);
+                        new HttpInsertarMesa().execute(SERVIDORMESAS + "?id=" + IDSolicitante+"&nombre="+codificar(sNombreSolicitante)+"&genero="+iGeneroSolicitante + "&comando=INS&nromesa="+iNroMesa+"&pos=4&v="+VERSIONCOM);
                     }
                 }
             });
@@ -261,7 +263,7 @@ public class MesasAdapter extends ArrayAdapter<Mesa> {
              * ASIGNO LOS BORDES .......
              **/
             LinearLayout bordecompa =convertView.findViewById(idlnrbordecompa);
-            if (sIdCompa.length() > 1) {
+            if (sIdCompa.length() > 1 && !sIdCompa.equals("--")) {
                 Bitmap c = ClaseHttp.getBitmapFromMemCache(sIdCompa);
                 if (c!=null) {
                     ivimgbordecompa.setImageBitmap(c);
@@ -280,7 +282,7 @@ public class MesasAdapter extends ArrayAdapter<Mesa> {
             }
 
             LinearLayout bordecontrario =convertView.findViewById(idlnrbordecontD);
-            if (sIDContD.length() >1) {
+            if (sIDContD.length() >1 && !sIDContD.equals("--")) {
                 Bitmap c = ClaseHttp.getBitmapFromMemCache(sIDContD);
                 if (c!=null) {
                     ivimgbordecontD.setImageBitmap(c);
@@ -301,7 +303,7 @@ public class MesasAdapter extends ArrayAdapter<Mesa> {
             }
 
             LinearLayout bordecontrario2 =convertView.findViewById(idlnrbordecontI);
-            if (sIDContI.length() > 1) {
+            if (sIDContI.length() > 1 && !sIDContI.equals("--")) {
                 Bitmap c = ClaseHttp.getBitmapFromMemCache(sIDContI);
                 if (c!=null) {
                     ivimgbordecontI.setImageBitmap(c);
@@ -326,6 +328,14 @@ public class MesasAdapter extends ArrayAdapter<Mesa> {
 
     public static boolean isInteger(String s) {
         return s.matches("[0-9]+");
+    }
+
+    private static String codificar(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 
     public class TraerfotoPersonalizada extends AsyncTask<String, Void, Bitmap> {
@@ -525,7 +535,7 @@ public class MesasAdapter extends ArrayAdapter<Mesa> {
                 GsIDSolicitante=sIDSolicitante;
                 gsNombreSolicitante=sNombreSolicitante;
                 giGeneroSolicitante=iGeneroSolicitante;
-                new HttpInsertarMesa().execute(SERVIDORMESAS + "?id=" + sIDSolicitante+"&nombre="+sNombreSolicitante+"&genero="+iGeneroSolicitante + "&comando=INS&nromesa="+iNroMesa+"&pos="+iPos+"&v="+VERSIONCOM);
+                new HttpInsertarMesa().execute(SERVIDORMESAS + "?id=" + sIDSolicitante+"&nombre="+codificar(sNombreSolicitante)+"&genero="+iGeneroSolicitante + "&comando=INS&nromesa="+iNroMesa+"&pos="+iPos+"&v="+VERSIONCOM);
             }
         });
         anuncio.setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
@@ -547,7 +557,7 @@ public class MesasAdapter extends ArrayAdapter<Mesa> {
 
         @Override
         protected String doInBackground(String... urls) {
-            try{ return downloadUrl(urls[0]); }catch (IOException e){ return "EROC"; }
+            try{ return downloadUrl(urls[0]); }catch (IOException e){ return null; }
         }
         @SuppressWarnings("ConstantConditions")
         @Override
@@ -561,6 +571,10 @@ public class MesasAdapter extends ArrayAdapter<Mesa> {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (loading.isShowing()) loading.dismiss();
+            if (result==null) {
+                MsgBox("ERROR DE CONEXI\u00d3N. REINT\u00c9NTALO.");
+                return;
+            }
             if (result==null || result.isEmpty()) result="";
             String motivo="";
 
