@@ -490,7 +490,7 @@ public class RankingJugadores extends Activity implements AdapterView.OnItemClic
 			}
 
 		} catch (Exception e) {
-
+			MensajeCorto("Error al cargar el ranking");
 		}
 
 	}
@@ -678,7 +678,16 @@ public class RankingJugadores extends Activity implements AdapterView.OnItemClic
 			
 			File mypath = new File(sRutaMiarchivo, "perfilface.jpg");
 
-			Bitmap b = BitmapFactory.decodeStream(new FileInputStream(mypath));
+			FileInputStream fis = new FileInputStream(mypath);
+			Bitmap b;
+			try {
+				b = BitmapFactory.decodeStream(fis);
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 
 			b = MainActivity.getResizedBitmap(b, AltoMiCara, AltoMiCara);
 			ImageView img = (ImageView) findViewById(R.id.ivmifotito);
