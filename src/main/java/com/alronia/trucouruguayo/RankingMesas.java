@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -58,6 +59,8 @@ public class RankingMesas extends Activity {
 				}
 			});
 		} catch (Exception e) {
+			findViewById(R.id.loadingrankingmesas).setVisibility(View.GONE);
+			Toast.makeText(this, "No se pudo cargar el ranking", Toast.LENGTH_SHORT).show();
 		}
 	}
 
