@@ -15,8 +15,9 @@ public class Requesthandler {
 
     public String sendPostRequest(String requestURL, HashMap<String, String> postDataParams) {
         StringBuilder sb = new StringBuilder();
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(requestURL).openConnection();
+            conn = (HttpURLConnection) new URL(requestURL).openConnection();
             conn.setReadTimeout(15000);
             conn.setConnectTimeout(15000);
             conn.setRequestMethod("POST");
@@ -37,14 +38,18 @@ public class Requesthandler {
             writer.close();
 
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                String linea;
-                while ((linea = br.readLine()) != null) {
-                    sb.append(linea);
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                    String linea;
+                    while ((linea = br.readLine()) != null) {
+                        sb.append(linea);
+                    }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
         return sb.toString();
     }
