@@ -1476,14 +1476,15 @@ public class ClaseHttp extends Activity implements OnItemClickListener{
    }
    
    /**
-    * A single read call fills up to len chars. Positions it does not fill stay as zero characters
+    * Reads until len chars or the end of the reply. Positions it does not fill stay as zero characters
     * in the returned string.
     */
    public String readIt(InputStream stream, int len) throws IOException, UnsupportedEncodingException {
 	    Reader reader = null;
 	    reader = new InputStreamReader(stream, "UTF-8");        
 	    char[] buffer = new char[len];
-	    reader.read(buffer);
+	    int total = 0, n;
+	    while (total < len && (n = reader.read(buffer, total, len - total)) != -1) total += n;
 	    return new String(buffer);
 	}
 

@@ -14667,7 +14667,8 @@ TimerOcupas =  new Runnable() {
     {
         Reader reader = new InputStreamReader(stream,"UTF-8");
         char[] buffer = new char[len];
-        reader.read(buffer);
+        int total = 0, n;
+        while (total < len && (n = reader.read(buffer, total, len - total)) != -1) total += n;
         return new String(buffer);
     }//fin fun
 

@@ -792,7 +792,8 @@ public class MesaParejas extends Activity implements AdapterView.OnItemClickList
 		   Reader reader = null;
 		   reader = new InputStreamReader(stream, "UTF-8");        
 		   char[] buffer = new char[len];
-		   reader.read(buffer);
+		   int total = 0, n;
+		   while (total < len && (n = reader.read(buffer, total, len - total)) != -1) total += n;
 		   return new String(buffer);
 	}
 	
