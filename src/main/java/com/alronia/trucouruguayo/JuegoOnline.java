@@ -2778,8 +2778,8 @@ Enviarcmdpro("BORRAR");
 								}
 							}
 							//Saco la dupla que ya cayó
-							((ImageView) JuegoOnline.this.findViewById(R.id.ImgC1Celu)).setVisibility(View.INVISIBLE);
 							((ImageView) JuegoOnline.this.findViewById(R.id.ImgC2Celu)).setVisibility(View.INVISIBLE);
+							((ImageView) JuegoOnline.this.findViewById(R.id.ImgC3Celu)).setVisibility(View.INVISIBLE);
 							cartascaidas=true;
 						}
 					}
@@ -2876,7 +2876,7 @@ Enviarcmdpro("BORRAR");
 								}
 								//Saco la dupla que ya cayó
 								((ImageView) JuegoOnline.this.findViewById(R.id.ImgC1Celu)).setVisibility(View.INVISIBLE);
-								((ImageView) JuegoOnline.this.findViewById(R.id.ImgC2Celu)).setVisibility(View.INVISIBLE);
+								((ImageView) JuegoOnline.this.findViewById(R.id.ImgC3Celu)).setVisibility(View.INVISIBLE);
 								cartascaidas=true;
 							}
 						}
