@@ -15014,7 +15014,7 @@ TimerOcupas =  new Runnable() {
         protected void onPostExecute(String result)
         {
             super.onPostExecute(result);
-            if (result.length() > 1)
+            if (result.length() > 1 && !result.equals("ERROR"))
                 MensajeCorto("Tu denuncia ha sido enviada y será analizada.");
         }
     }
