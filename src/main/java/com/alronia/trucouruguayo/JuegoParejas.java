@@ -1133,14 +1133,15 @@ TimerOcupas =  new Runnable() {
             // estoy creando la mesa
             String clave= extras.getString("clave");
             String sNombreMesa2=sMiNombre;
+            String sMiNombre2=sMiNombre;
             // Only a key longer than one character makes the table private. An empty key or a
             // one-character key leaves it public.
             if (clave.length()>1){bMesaPrivada=true;}
-            // The table name goes into the query URL encoded as UTF-8. If encoding throws, the
-            // player's name set just above is sent instead.
-            try {sNombreMesa2 = URLEncoder.encode(sNombreMesa, "UTF-8");} catch (UnsupportedEncodingException e) {}
+            // The table name and the player's name go into the query URL encoded as UTF-8. If
+            // encoding throws, the player's name is sent as it is instead.
+            try {sNombreMesa2 = URLEncoder.encode(sNombreMesa, "UTF-8"); sMiNombre2 = URLEncoder.encode(sMiNombre, "UTF-8");} catch (UnsupportedEncodingException e) {}
             HttpCrearMesa tareaf=new HttpCrearMesa();
-            tareaf.execute("https://juegos.example/uruguay/server_mesas.php?id="+MiId+"&nombre="+sMiNombre+"&genero="+iMigenero+"&comando=CREAR&meta="+iMeta+"&nombremesa="+sNombreMesa2+"&clave="+clave+"&v="+VERSIONCOM+"&solovip="+iSoloVip);
+            tareaf.execute("https://juegos.example/uruguay/server_mesas.php?id="+MiId+"&nombre="+sMiNombre2+"&genero="+iMigenero+"&comando=CREAR&meta="+iMeta+"&nombremesa="+sNombreMesa2+"&clave="+clave+"&v="+VERSIONCOM+"&solovip="+iSoloVip);
             Log.i("test","https://juegos.example/uruguay/server_mesas.php?id="+MiId+"&nombre="+sMiNombre+"&genero="+iMigenero+"&comando=CREAR&meta="+iMeta+"&nombremesa="+sNombreMesa);
         }
         else if (iPosicionJuego==2 && iYaIngresadoMesa==0) {
