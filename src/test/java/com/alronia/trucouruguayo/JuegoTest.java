@@ -214,7 +214,10 @@ public class JuegoTest {
             assertEquals(botones[b], j.findViewById(ids[b]).getTag());
             click(j, ids[b]);
             idle(6000);
-            if (b == 0) assertEquals(5, j.PorotosCelu);
+            if (b == 0) {
+                assertEquals(5, j.PorotosCelu);
+                assertEquals(0, j.CntJugCelu); // the human, mano, leads
+            }
             if (b == 1) assertEquals(20, j.PorotosCelu);
             if (b == 2) {
                 assertTrue(j.bHabilitado); // the human, mano, plays on
@@ -370,6 +373,14 @@ public class JuegoTest {
         assertEquals(34, tantos("o7 o6 o1", "e12")); // flor: the three plus 20
         assertEquals(41, tantos("c2 o5 o6", "c12")); // a piece and two of a suit: flor
         assertEquals(38, tantos("c4 c5 o1", "c3")); // two pieces: flor, the lesser counts its last digit
+        int[] mano = {R.id.ImgC1Celu, R.id.ImgC2Celu, R.id.ImgC3Celu};
+        String[] celu = {"c5 b12 c7", "b12 c5 c7"}; // the phone shows its pair: the first and third cards, the second and third
+        for (int k = 0; k < 2; k++) {
+            Juego j = juego("o4 b5 e6", celu[k], "e12");
+            llamar(j, "SumarTantos", "C");
+            ReflectionHelpers.callInstanceMethod(j, "MostrarCartasCelu");
+            for (int c = 0; c < 3; c++) assertEquals(c == 1 - k ? View.VISIBLE : View.INVISIBLE, j.findViewById(mano[c]).getVisibility());
+        }
     }
 
     private Juego baza(String mano, int[] humano, int[] celu, int manosH, int manosC) {
@@ -449,5 +460,8 @@ public class JuegoTest {
         assertEquals(0, j.PorotosCelu); // nothing counts after the end
         idle(2000);
         assertTrue(shadowOf(dialogo()).getMessage().toString().startsWith("¡Ganaste el partido!"));
+        pantallas.get(pantallas.size() - 1).pause().stop().restart().resume(); // away during the dialog, and back
+        ReflectionHelpers.callInstanceMethod(j, "SumarPuntos", ClassParameter.from(String.class, "C"), ClassParameter.from(int.class, 3));
+        assertEquals(0, j.PorotosCelu);
     }
 }

@@ -342,10 +342,10 @@ public class LobbyTest {
 
     @Test
     public void muestraElMensajeDelDiaConSuLink() throws Exception {
-        Servidor.setMensaje("Torneo el sabado linktitleVer torneohttps://torneo.example/t");
+        Servidor.setMensaje("Torneo el sabado, bases en https://torneo.example/bases linktitleVer torneohttps://torneo.example/t");
         ClaseHttp lobby = lobby(R.id.btnfacebook, "Dora");
         AlertDialog mensaje = dialogo();
-        assertEquals("Torneo el sabado", shadowOf(mensaje).getMessage().toString().trim());
+        assertEquals("Torneo el sabado, bases en https://torneo.example/bases", shadowOf(mensaje).getMessage().toString().trim());
         assertEquals("Ver torneo", mensaje.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
         mensaje.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         esperar();

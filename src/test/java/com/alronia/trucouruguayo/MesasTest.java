@@ -139,6 +139,9 @@ public class MesasTest {
         assertEquals("Mesa de Beto", texto(fila(lista, 0), R.id.tvnombremesa));
         assertEquals("Beto", texto(fila(lista, 0), R.id.tvnombrecreadormesa));
 
+        mesas.findViewById(R.id.ivcrearmesa).performClick();
+        ShadowDialog.getLatestDialog().cancel(); // back, without creating: the list goes on refreshing
+        shadowOf(Looper.getMainLooper()).idle();
         String caro = crear("3003", "Caro", 2, "", 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         esperar(() -> lista.getAdapter().getCount() == 2);
@@ -148,6 +151,11 @@ public class MesasTest {
         get("server_mesas.php?id=3003&comando=SALIR&nromesa=" + caro + "&v=80");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         esperar(() -> lista.getAdapter().getCount() == 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15)); // a long wait, a match, and back: the wait counts anew
+        abiertas.get(abiertas.size() - 1).pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -322,5 +330,10 @@ public class MesasTest {
             }
         });
         assertFalse(d.isShowing());
+
+        Servidor.setMensaje("Bases en https://torneo.example/bases linktitleVer torneohttps://torneo.example/t");
+        abrir();
+        esperar(() -> ShadowAlertDialog.getLatestAlertDialog() != d);
+        assertEquals("Bases en https://torneo.example/bases", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().trim());
     }
 }
