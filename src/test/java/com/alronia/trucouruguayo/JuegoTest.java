@@ -128,7 +128,7 @@ public class JuegoTest {
         return d;
     }
 
-    // J1: from the launcher's button, a whole match; the phone answers every move
+    // From the launcher's button, a whole match; the phone answers every move
     @Test
     public void partidoEnteroDesdeElLanzador() {
         MainActivity main = abrir(MainActivity.class, null);
@@ -155,7 +155,7 @@ public class JuegoTest {
         assertTrue(j.PorotosHumano == 20 ^ j.PorotosCelu == 20);
     }
 
-    // J2: envido, real envido and falta envido, answered by the phone
+    // Envido, real envido and falta envido, answered by the phone
     @Test
     public void envidoRealEnvidoYFaltaEnvido() {
         dificultad("1"); // the phone then never raises at random
@@ -192,7 +192,7 @@ public class JuegoTest {
         assertEquals(envido + 1, j.PorotosHumano); // the hand, with no truco, is worth 1
     }
 
-    // J3: flor; both with flor: flor envido, contraflor al resto, me achico
+    // Flor; both with flor: flor envido, contraflor al resto, me achico
     @Test
     public void florFlorEnvidoContraflorYMeAchico() {
         Juego j = juego("o7 o6 o1", "c4 b5 e6", "e12"); // only the human has flor: 3 points
@@ -229,7 +229,7 @@ public class JuegoTest {
         }
     }
 
-    // J4: truco, retruco, vale 4, quiero, no quiero
+    // Truco, retruco, vale 4, quiero, no quiero
     @Test
     public void trucoRetrucoVale4QuieroYNoQuiero() {
         Juego j = juego("e1 b4 b5", "b1 e7 o4", "c12");
@@ -261,7 +261,7 @@ public class JuegoTest {
         assertEquals(1, j.PorotosHumano);
     }
 
-    // J5: al mazo as mano before anything is played: 2 for the phone, which is mano in the next deal
+    // Al mazo as mano before anything is played: 2 for the phone, which is mano in the next deal
     @Test
     public void alMazo() {
         Juego j = juego();
@@ -272,7 +272,7 @@ public class JuegoTest {
         assertEquals(View.VISIBLE, j.findViewById(R.id.imgcartamuestra).getVisibility());
     }
 
-    // J6: the end of the match: rematch (no ad is loaded), then leave
+    // The end of the match: rematch (no ad is loaded), then leave
     @Test
     public void finDelPartidoRevanchaYSalir() {
         Juego j = juego();
@@ -295,7 +295,7 @@ public class JuegoTest {
         assertTrue(j.isFinishing());
     }
 
-    // J7: the menu: night mode auto/on/off, share, error report, rules
+    // The menu: night mode auto/on/off, share, error report, rules
     @Test
     public void menu() {
         Juego j = juego();
