@@ -48,8 +48,6 @@ import android.widget.ToggleButton;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -7002,12 +7000,7 @@ private void DeshabilitarBotones()
 	// server
 	public String readIt(InputStream stream, int len) throws IOException,
 			UnsupportedEncodingException {
-		Reader reader = null;
-		reader = new InputStreamReader(stream, "UTF-8");
-		char[] buffer = new char[len];
-		int total = 0, n;
-		while (total < len && (n = reader.read(buffer, total, len - total)) != -1) total += n;
-		return new String(buffer);
+		return FotoGrande.readIt(stream, len);
 	}
 
 	private String downloadUrl(String myurl) throws IOException {

@@ -58,8 +58,6 @@ import org.json.JSONObject;
 import android.media.MediaPlayer;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.HttpURLConnection;
 
 // Game screen for the pairs table. It holds the shared server addresses, the screen widgets,
@@ -14666,11 +14664,7 @@ TimerOcupas =  new Runnable() {
 
     public String readIt(InputStream stream, int len) throws IOException
     {
-        Reader reader = new InputStreamReader(stream,"UTF-8");
-        char[] buffer = new char[len];
-        int total = 0, n;
-        while (total < len && (n = reader.read(buffer, total, len - total)) != -1) total += n;
-        return new String(buffer);
+        return FotoGrande.readIt(stream, len);
     }//fin fun
 
 

@@ -48,8 +48,6 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -789,12 +787,7 @@ public class MesaParejas extends Activity implements AdapterView.OnItemClickList
 
 	//read it
 	public String readIt(InputStream stream, int len) throws IOException, UnsupportedEncodingException {
-		   Reader reader = null;
-		   reader = new InputStreamReader(stream, "UTF-8");        
-		   char[] buffer = new char[len];
-		   int total = 0, n;
-		   while (total < len && (n = reader.read(buffer, total, len - total)) != -1) total += n;
-		   return new String(buffer);
+		   return FotoGrande.readIt(stream, len);
 	}
 	
 	private String downloadUrlv2021(String myurl) throws IOException {

@@ -25,8 +25,6 @@ import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -624,12 +622,7 @@ public class MesasAdapter extends ArrayAdapter<Mesa> {
     }
 
     public String readIt(InputStream stream, int len) throws IOException {
-        Reader reader;
-        reader = new InputStreamReader(stream, "UTF-8");
-        char[] buffer = new char[len];
-        int total = 0, n;
-        while (total < len && (n = reader.read(buffer, total, len - total)) != -1) total += n;
-        return new String(buffer);
+        return FotoGrande.readIt(stream, len);
     }
 
     /**
