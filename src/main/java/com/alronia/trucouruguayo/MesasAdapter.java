@@ -573,7 +573,6 @@ public class MesasAdapter extends ArrayAdapter<Mesa> {
                 MsgBox("ERROR DE CONEXI\u00d3N. REINT\u00c9NTALO.");
                 return;
             }
-            if (result==null || result.isEmpty()) result="";
             String motivo="";
 
             if (result.trim().equals("EROC")) {
