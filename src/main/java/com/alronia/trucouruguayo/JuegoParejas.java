@@ -8032,7 +8032,7 @@ TimerOcupas =  new Runnable() {
 							
 							}
 							else
-							if ( (PesoJugadaContrincanteD[1] == PesoContrincanteI[1])&&(PesoJugadaContrincanteD[1] > PesoJugadaHumano[1])&&(PesoJugadaContrincanteD[1]  > PesoJugadaCompa[1])&&(iJugadorMano==3))
+							if ( (PesoJugadaContrincanteD[1] == PesoJugadaContrincanteI[1])&&(PesoJugadaContrincanteD[1] > PesoJugadaHumano[1])&&(PesoJugadaContrincanteD[1]  > PesoJugadaCompa[1])&&(iJugadorMano==3))
 							{
 								if (!bNoContar)
 								 iManoGananaEllos=iManoGananaEllos+1;

@@ -243,6 +243,25 @@ public class JuegoParejasTest {
     }
 
     @Test
+    public void laSegundaBazaQueEmpardanLosContrariosLaCuentanParaEllos() throws Exception {
+        // after a call, who goes on: my partner is mano; both opponents played the same card above ours, which left their hands
+        JuegoParejas j = crear();
+        pasar(100);
+        String[] quien = {"Humano", "Compa", "ContrincanteD", "ContrincanteI"};
+        for (int q = 0; q < 4; q++) {
+            ReflectionHelpers.setField(j, "CntJug" + (q == 0 ? "Mia" : quien[q]), 2);
+            ((int[]) campo(j, "PesoJugada" + quien[q]))[1] = q < 2 ? q + 1 : 10;
+        }
+        ((int[]) campo(j, "PesoContrincanteI"))[1] = -1;
+        ReflectionHelpers.setField(j, "iManoActual", 3);
+        ReflectionHelpers.setField(j, "iJugadorMano", 3);
+        ReflectionHelpers.setField(j, "bNosotrosMano", true);
+        ReflectionHelpers.callInstanceMethod(j, "AnalizarQuienSigue", ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        assertEquals(1, campo(j, "iManoGananaEllos"));
+        assertTrue((Boolean) campo(j, "bCronoMetroContIActivo"));
+    }
+
+    @Test
     public void elEnvidoQueridoLoGanaLaParejaManoAlEmpatar() throws Exception {
         // 2: o7 o6 (33), 1: e5 e4 (29), 3: b5 e3 o1 (5), 4: b7 b6 (33); 3 is mano
         mesaConReparto("CA,c12,7,o7,o6,e2,11,3,9,7,6,2,e5,e4,o2,2,1,9,5,4,2,b5,e3,o1,2,10,8,5,3,1,b7,b6,e11,4,3,6,7,6,0");
