@@ -49,6 +49,7 @@ import android.widget.Toast;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Arrays;
 import java.util.Random;
 import android.content.Intent;
 import android.net.Uri;
@@ -259,8 +260,8 @@ public class JuegoParejas  extends Activity {
   	int iParamScreen=1;
     /**
      * Indexed by outgoing command number, starting at 1. The chat timer resends every entry whose
-     * answer slot still holds -1. Both arrays hold 350 slots, so icntProEnv must stay at or below
-     * 350 or the resend loop reads past the end.
+     * answer slot still holds -1. Both arrays start with 350 slots, and Enviarcomando adds 350 more
+     * each time they are full.
      */
     String[] sComandos = new String[350];
     int[] iComandosResp = new int[350];
@@ -9457,6 +9458,10 @@ TimerOcupas =  new Runnable() {
 	}
 
 	private void Enviarcomando(String sComando){
+		if (icntProEnv==sComandos.length) {
+			sComandos=Arrays.copyOf(sComandos, icntProEnv+350);
+			iComandosResp=Arrays.copyOf(iComandosResp, icntProEnv+350);
+		}
 		sComandos[icntProEnv]=sComando;
 		new HttpEnviarComando(icntProEnv).execute("https://truco-server.example/uruguay/server_env_mesa.php?id="+MiId+"&cnt="+icntProEnv+"&cmd=CC,"+sComando+"&m="+imesa);
 		icntProEnv++;

@@ -262,6 +262,14 @@ public class JuegoParejasTest {
     }
 
     @Test
+    public void unPartidoLargoSigueMandandoSusJugadas() throws Exception {
+        mesaConReparto(REPARTO);
+        ReflectionHelpers.setField(asiento[3], "icntProEnv", 350); // 349 moves and calls sent already
+        jugar(3, 0);
+        assertEquals(1, ((int[]) campo(asiento[3], "iComandosResp"))[350]);
+    }
+
+    @Test
     public void elEnvidoQueridoLoGanaLaParejaManoAlEmpatar() throws Exception {
         // 2: o7 o6 (33), 1: e5 e4 (29), 3: b5 e3 o1 (5), 4: b7 b6 (33); 3 is mano
         mesaConReparto("CA,c12,7,o7,o6,e2,11,3,9,7,6,2,e5,e4,o2,2,1,9,5,4,2,b5,e3,o1,2,10,8,5,3,1,b7,b6,e11,4,3,6,7,6,0");
