@@ -51,6 +51,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Random;
 
 public class JuegoOnline extends Activity implements View.OnClickListener{
@@ -1940,6 +1941,10 @@ Enviarcmdpro("BORRAR");
     }
 
    private void Enviarcmdpro(String sCmdProue){
+        if (icntProEnv==sComandos.length) {
+            sComandos=Arrays.copyOf(sComandos, icntProEnv+300);
+            iComandosResp=Arrays.copyOf(iComandosResp, icntProEnv+300);
+        }
         sComandos[icntProEnv]=sCmdProue;
        HttpEnviarpro taprob = new HttpEnviarpro(icntProEnv);
        taprob.execute("http://juegos-truco.example/uruguay/serverpro_uru.php?id="+ MiId + "&cnt=" + icntProEnv + "&cmd=" + "CC," + sCmdProue);

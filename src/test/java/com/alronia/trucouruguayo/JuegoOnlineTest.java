@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import servidor.Servidor;
 
@@ -174,6 +175,16 @@ public class JuegoOnlineTest {
         assertTrue(juego.bTengoCartas);
         assertEquals(View.VISIBLE, vista(R.id.ImgC1Humano).getVisibility());
         assertTrue(enviado(4).startsWith("4,CC,CA," + juego.CartasCelu[0] + ","));
+    }
+
+    @Test
+    public void unPartidoLargoSigueMandandoSusJugadas() throws Exception {
+        empezar("el", "80555C");
+        recibo(REPARTO);
+        recibo("2,CC,JU,1");
+        ReflectionHelpers.setField(juego, "icntProEnv", 300); // 300 moves and calls sent already
+        vista(R.id.ImgC1Humano).performClick();
+        assertEquals("300,CC,JU,0", enviado(300));
     }
 
     @Test
